@@ -1,0 +1,41 @@
+package com.welnozo.framework;
+
+import android.content.DialogInterface;
+import android.content.SharedPreferences;
+
+/**
+ * Type 2 sets dontshowagain in "apprater". Type 3 reports the declined SKU, held in message.url,
+ * to native code with purchase state 0 and response code 0.
+ */
+final class DontShowAgainListener implements DialogInterface.OnClickListener {
+	final int type;
+	final DialogMessage message;
+
+	DontShowAgainListener(int type, DialogMessage message) {
+		this.type = type;
+		this.message = message;
+	}
+
+	@Override
+	public void onClick(DialogInterface dialog, int which) {
+		switch (type) {
+		case 2: // rate dialog
+			// Dont show again....
+			SharedPreferences prefs = AppServices.mContext
+					.getSharedPreferences("apprater", 0);
+			SharedPreferences.Editor editor = prefs.edit();
+			editor.putBoolean("dontshowagain", true);
+			editor.commit();
+			break;
+		case 3: { // in-app purchase dialog
+			AppServices.androidBillingNotifyPurchase(message.url, 0, 0);
+			break;
+		}
+
+		default:
+			break;
+		}
+
+	}
+
+}
