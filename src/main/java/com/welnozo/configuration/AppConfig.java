@@ -14,6 +14,10 @@ public class AppConfig {
 
     public static final String googlePlayKey = "YOUR_GOOGLE_PLAY_LICENSE_KEY";
 
+    public static final String gameAnalyticsGameKey = "YOUR_GAMEANALYTICS_GAME_KEY";
+    public static final String gameAnalyticsSecretKey = "YOUR_GAMEANALYTICS_SECRET_KEY";
+    public static final String heyzapPublisherID = "YOUR_HEYZAP_PUBLISHER_ID";
+
     public static boolean ads_Enabled = true;
 
     public static boolean isAmazon = false;
@@ -25,6 +29,7 @@ public class AppConfig {
     public static String everyplayAppID = "YOUR_EVERYPLAY_APP_ID";
 
     public static String facebookAppID = "0";
+    public static String welnozoFacebookPageID = "YOUR_WELNOZO_FACEBOOK_PAGE_ID";
     public static String flurryKey = "0", flurryLocation = "0";
 
 

@@ -1,15 +1,18 @@
 package com.welnozo.framework;
 
 import android.annotation.SuppressLint;
+import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
+import android.net.Uri;
 import android.os.Handler;
 import android.os.Message;
 import android.util.Log;
 
+import java.io.File;
 import java.util.Locale;
 
 import org.cocos2dx.lib.Cocos2dxActivity;
@@ -26,6 +29,7 @@ public class AppServices {
     private final static int HANDLER_SHOW_DIALOG_FOR_INAPP = 3;
     private final static int HANDLER_SHOW_DIALOG_OPEN_URL = 4;
     private final static int HANDLER_ASK_EXIT = 5;
+    private final static int LAUNCHES_UNTIL_PROMPT = 5;
     static Context mContext;
     static BillingAndroid billingAndroid = null;
 
@@ -182,6 +186,18 @@ public class AppServices {
     }
 
     public static void showRatingAlert(String title, String text, int appVersion) {
+        SharedPreferences prefs = mContext.getSharedPreferences("apprater", 0);
+        if (prefs.getBoolean("dontshowagain", false) || prefs.getBoolean("rated", false)) {
+            return;
+        }
+        // A new version of the game starts the counting over.
+        long launchCount = prefs.getInt("app_version", -1) == appVersion ? prefs.getLong("launch_count", 0) + 1 : 1;
+        SharedPreferences.Editor editor = prefs.edit().putInt("app_version", appVersion)
+                .putLong("launch_count", launchCount);
+        editor.commit();
+        if (launchCount >= LAUNCHES_UNTIL_PROMPT) {
+            showRateDialog(editor, text, title);
+        }
     }
 
     public static void openURLMessageBox(String title, String url, String okText, String cancelText, String parameters) {
@@ -193,20 +209,45 @@ public class AppServices {
     }
 
     public static void playVideo(String filepath) {
+        Intent intent = new Intent(Intent.ACTION_VIEW);
+        intent.setDataAndType(Uri.fromFile(new File(filepath)), "video/*");
+        mContext.startActivity(intent);
     }
 
     public static void openURL(String url) {
+        // A plain message box has no url: its OK only closes it.
+        if (url != null) {
+            mContext.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+        }
     }
 
     private static void showDialog(DialogMessage data, int command) {
+        AlertDialog.Builder builder = new AlertDialog.Builder(mContext)
+                .setTitle(data.title)
+                .setMessage(data.message)
+                .setPositiveButton(data.ok, new DialogButtonListener(command, data));
+        if (data.cancel != null || data.showCancel) {
+            builder.setNegativeButton(data.cancel != null ? data.cancel : "Cancel",
+                    new DontShowAgainListener(command, data));
+        }
+        if (data.later != null) {
+            builder.setNeutralButton(data.later, new RateLaterListener(command));
+        }
+        builder.show();
     }
 
     public static native boolean nativeWillShowInterstitial();
 
     public static void willShowInterstitial() {
+        mGLView_.queueEvent(new InterstitialRunnable());
     }
 
     public static void showRateDialog(SharedPreferences.Editor editor, String message, String appName) {
+        Message msg = new Message();
+        msg.what = HANDLER_RATE_DIALOG;
+        msg.obj = new DialogMessage(appName, message, "Rate", "No, thanks", "Later",
+                "market://details?id=" + mContext.getPackageName());
+        handler.sendMessage(msg);
     }
 
     /**
