@@ -21,14 +21,13 @@ import org.cocos2dx.lib.Cocos2dxGLSurfaceView;
 @SuppressLint("ParserError")
 public class AppServices {
     /**
-     * These message codes also act as dialog types. The listener classes switch on 2 (rate), 3
-     * (in-app purchase) and 5 (exit), so renumbering them breaks those branches.
+     * These message codes also act as dialog types, which the listener classes switch on.
      */
     private final static int HANDLER_SHOW_DIALOG = 1;
-    private final static int HANDLER_RATE_DIALOG = 2;
-    private final static int HANDLER_SHOW_DIALOG_FOR_INAPP = 3;
+    final static int HANDLER_RATE_DIALOG = 2;
+    final static int HANDLER_SHOW_DIALOG_FOR_INAPP = 3;
     private final static int HANDLER_SHOW_DIALOG_OPEN_URL = 4;
-    private final static int HANDLER_ASK_EXIT = 5;
+    final static int HANDLER_ASK_EXIT = 5;
     private final static int LAUNCHES_UNTIL_PROMPT = 5;
     static Context mContext;
     static BillingAndroid billingAndroid = null;

@@ -20,7 +20,7 @@ final class DialogButtonListener implements DialogInterface.OnClickListener {
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
 		switch (type) {
-		case 2: // rate dialog
+		case AppServices.HANDLER_RATE_DIALOG:
 			AppServices.openURL(message.url);
 			SharedPreferences prefs = AppServices.mContext
 					.getSharedPreferences("apprater", 0);
@@ -28,10 +28,10 @@ final class DialogButtonListener implements DialogInterface.OnClickListener {
 			editor.putBoolean("rated", true);
 			editor.commit();
 			break;
-		case 3: // in-app purchase dialog
+		case AppServices.HANDLER_SHOW_DIALOG_FOR_INAPP:
 			AppServices.billingAndroid.purchaseProduct(message.url);
 			break;
-		case 5: // exit confirmation
+		case AppServices.HANDLER_ASK_EXIT:
 			((Activity) AppServices.mContext).moveTaskToBack(true);
 			break;
 		default:

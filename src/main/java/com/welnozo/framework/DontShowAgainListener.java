@@ -19,7 +19,7 @@ final class DontShowAgainListener implements DialogInterface.OnClickListener {
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
 		switch (type) {
-		case 2: // rate dialog
+		case AppServices.HANDLER_RATE_DIALOG:
 			// Dont show again....
 			SharedPreferences prefs = AppServices.mContext
 					.getSharedPreferences("apprater", 0);
@@ -27,7 +27,7 @@ final class DontShowAgainListener implements DialogInterface.OnClickListener {
 			editor.putBoolean("dontshowagain", true);
 			editor.commit();
 			break;
-		case 3: { // in-app purchase dialog
+		case AppServices.HANDLER_SHOW_DIALOG_FOR_INAPP: {
 			AppServices.androidBillingNotifyPurchase(message.url, 0, 0);
 			break;
 		}

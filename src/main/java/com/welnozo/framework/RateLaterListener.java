@@ -17,7 +17,7 @@ final class RateLaterListener implements DialogInterface.OnClickListener {
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
 		switch (type) {
-		case 2: // rate dialog
+		case AppServices.HANDLER_RATE_DIALOG:
 			SharedPreferences prefs = AppServices.mContext
 					.getSharedPreferences("apprater", 0);
 			SharedPreferences.Editor editor = prefs.edit();
