@@ -185,7 +185,7 @@ public class AppServices {
     }
 
     public static void showRatingAlert(String title, String text, int appVersion) {
-        SharedPreferences prefs = mContext.getSharedPreferences("apprater", 0);
+        SharedPreferences prefs = mContext.getSharedPreferences("apprater", Context.MODE_PRIVATE);
         if (prefs.getBoolean("dontshowagain", false) || prefs.getBoolean("rated", false)) {
             return;
         }

@@ -1,6 +1,7 @@
 package com.welnozo.framework;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.SharedPreferences;
 
@@ -23,7 +24,7 @@ final class DialogButtonListener implements DialogInterface.OnClickListener {
 		case AppServices.HANDLER_RATE_DIALOG:
 			AppServices.openURL(message.url);
 			SharedPreferences prefs = AppServices.mContext
-					.getSharedPreferences("apprater", 0);
+					.getSharedPreferences("apprater", Context.MODE_PRIVATE);
 			SharedPreferences.Editor editor = prefs.edit();
 			editor.putBoolean("rated", true);
 			editor.commit();

@@ -1,5 +1,6 @@
 package com.welnozo.framework;
 
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.SharedPreferences;
 
@@ -22,7 +23,7 @@ final class DontShowAgainListener implements DialogInterface.OnClickListener {
 		case AppServices.HANDLER_RATE_DIALOG:
 			// Dont show again....
 			SharedPreferences prefs = AppServices.mContext
-					.getSharedPreferences("apprater", 0);
+					.getSharedPreferences("apprater", Context.MODE_PRIVATE);
 			SharedPreferences.Editor editor = prefs.edit();
 			editor.putBoolean("dontshowagain", true);
 			editor.commit();

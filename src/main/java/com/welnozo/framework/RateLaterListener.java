@@ -1,5 +1,6 @@
 package com.welnozo.framework;
 
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.SharedPreferences;
 
@@ -19,7 +20,7 @@ final class RateLaterListener implements DialogInterface.OnClickListener {
 		switch (type) {
 		case AppServices.HANDLER_RATE_DIALOG:
 			SharedPreferences prefs = AppServices.mContext
-					.getSharedPreferences("apprater", 0);
+					.getSharedPreferences("apprater", Context.MODE_PRIVATE);
 			SharedPreferences.Editor editor = prefs.edit();
 			// Reset the number of times the user has launched this app
 			editor.putLong("launch_count", 0);
